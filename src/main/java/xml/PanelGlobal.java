@@ -22,13 +22,14 @@ import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
 import javax.swing.text.html.HTMLDocument;
 import javax.swing.text.html.HTMLFrameHyperlinkEvent;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
-public class PanelGlobal extends JPanel implements MouseListener {
+public class PanelGlobal extends JPanel implements MouseListener, HyperlinkListener {
   String INICIATEST="Reiniciar puntuación";
   BorderLayout borderLayout1 = new BorderLayout();
   Border border1;
@@ -175,6 +176,7 @@ public class PanelGlobal extends JPanel implements MouseListener {
 
     // A JEditorPane fires hyperlink events only while it is not editable.
     panelHTML.setEditable(false);
+    panelHTML.addHyperlinkListener(this);
     jScrollPane1.getViewport().add(panelHTML, null);
     jScrollPaneTree.getViewport().add(jTree1, null);
     String htmlContenido =

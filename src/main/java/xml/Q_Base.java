@@ -41,4 +41,18 @@ class Q_Base
             return nodeList.item(0).getNodeValue();
         }
     }
+
+    /**
+     * Returns the text of the last child of nodo whose tag matches etiqueta ignoring case, or ""
+     * when there is none.
+     */
+    public static String getValueStringTag(Node nodo, String etiqueta){
+        String ret="";
+        NodeList hijos = nodo.getChildNodes();
+        for(int i=0; i<hijos.getLength(); i++){
+            if(hijos.item(i).getNodeName().equalsIgnoreCase(etiqueta))
+                ret = getValueStringFirstElement(hijos.item(i).getChildNodes());
+        }
+        return ret;
+    }
 }
