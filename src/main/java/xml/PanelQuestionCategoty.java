@@ -140,6 +140,7 @@ public class PanelQuestionCategoty extends JPanel implements
     jListQuestion.addListSelectionListener(this);
     this.add(jPanelName, BorderLayout.NORTH);
     this.add(jPanel2, BorderLayout.CENTER);
+    this.add(jTabbedPane1, BorderLayout.SOUTH);
   }
 
   /**

@@ -216,9 +216,9 @@ public class PanelRespuestas
     }
 
     /**
-     * Field i is checked against answer i, ignoring case, and the fractions of matching fields are
-     * added. The same 0.99 threshold as multichoice decides the label. A fraction that fails to
-     * parse stops here, with no grade sent.
+     * Field i is checked against answer i, ignoring case unless usecase is set, and the fractions
+     * of matching fields are added. The same 0.99 threshold as multichoice decides the label. A
+     * fraction that fails to parse stops here, with no grade sent.
      */
     private void  analizaSHORTANSWER(){
         Answer ans;
@@ -230,7 +230,7 @@ public class PanelRespuestas
                 ans = answersObjectsSHORTANSWER[i];
                 jTF = jtfSHORTANSWER[i];
                 resp = jTF.getText();
-                if(ans.answerText.equalsIgnoreCase(resp))
+                if(usecase ? ans.answerText.equals(resp) : ans.answerText.equalsIgnoreCase(resp))
                     nota += Double.parseDouble(ans.fraction);
             }
             if(nota>0.99){
@@ -488,8 +488,8 @@ public class PanelRespuestas
     Border border1;
 
     private void jbInit() throws Exception {
-        titledBorder1 = new TitledBorder(border1,title);
         border1 = new EtchedBorder(EtchedBorder.RAISED,Color.white,new Color(165, 163, 151));
+        titledBorder1 = new TitledBorder(border1,title);
         this.setBorder(titledBorder1);
         this.setPreferredSize(new Dimension(12, 120));
         this.setLayout(gridLayout1);

@@ -25,8 +25,7 @@ class Q_Base
 
     /**
      * Returns the text of the first child. An empty list gives "", and a text node gives its data.
-     * Any other node gives its DOM value, which is null for elements, and that case is logged to
-     * textArea.
+     * Any other node gives its text content, and that case is logged to textArea.
      */
     public static String getValueStringFirstElement(NodeList nodeList){
         String ret="";
@@ -38,7 +37,7 @@ class Q_Base
         }
         else{
             textArea.append("Tipo COMPLICADO "+nodeList.item(0).getNodeType()+"\n");
-            return nodeList.item(0).getNodeValue();
+            return nodeList.item(0).getTextContent();
         }
     }
 

@@ -135,16 +135,16 @@ class Question extends QuestionBase{
     }
 
     /**
-     * Ids compare ignoring case, and the first match is returned.
+     * Ids compare ignoring case, and the first match is returned; null when none matches.
      */
     public Answer getAnswer(String idAnswer){
         Enumeration e = answers.elements();
         Answer ans=null;
         while(e.hasMoreElements()){
             ans = (Answer)e.nextElement();
-            if(idAnswer.equalsIgnoreCase(ans.id)) break;
+            if(idAnswer.equalsIgnoreCase(ans.id)) return ans;
         }
-        return ans;
+        return null;
     }
 
     public String toString(){

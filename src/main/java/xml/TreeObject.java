@@ -65,6 +65,7 @@ class TreeObject extends JPanel
 
 	public void setCategorias(Vector cat)
 	{
+		top.removeAllChildren();
 		createNodes(top,cat);
 	}
 

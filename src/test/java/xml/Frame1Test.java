@@ -2,6 +2,7 @@ package xml;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
@@ -16,10 +17,12 @@ import javax.swing.event.HyperlinkEvent;
 import javax.swing.text.html.HTMLDocument;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeModel;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.w3c.dom.Element;
 
 /**
  * Opens the sample backup through Frame1 and uses the window as a person would.
@@ -67,12 +70,20 @@ public class Frame1Test {
   }
 
   @Test
-  public void abrirLlenaElArbolConLaHijaBajoSuPadre() {
+  public void abrirLlenaElArbolConLaHijaBajoSuPadre() throws Exception {
     TreeModel model = pg.jTree1.getModel();
     assertEquals(1, model.getChildCount(model.getRoot()));
     Object raiz = model.getChild(model.getRoot(), 0);
     assertEquals("Raiz", raiz.toString());
     assertEquals("Hija", model.getChild(raiz, 0).toString());
+    // decodificar de nuevo con el mismo decodificador reemplaza las categorias
+    DefaultMutableTreeNode top = new DefaultMutableTreeNode("Categorias");
+    TestDecoder decoder = new TestDecoder(top);
+    Element xml = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+        .parse(new File("src/test/resources/backup/moodle.xml")).getDocumentElement();
+    decoder.decode(xml);
+    decoder.decode(xml);
+    assertEquals(1, top.getChildCount());
   }
 
   @Test
@@ -91,6 +102,7 @@ public class Frame1Test {
     assertEquals("Verdadero", verdadero.answerText);
     assertEquals("1", verdadero.fraction);
     assertEquals("Bien, es una estrella", verdadero.feedback);
+    assertNull(sol.getAnswer("999"));
     Q_Multichoice mc = (Q_Multichoice) ((Question) raiz.questions.elementAt(1)).answersType.firstElement();
     assertEquals("111,112", mc.answers);
     assertEquals("1", mc.single);
@@ -117,6 +129,7 @@ public class Frame1Test {
     assertEquals("Raiz", panel.jLabelName.getText());
     assertEquals("0", panel.jLabelParent.getText());
     assertEquals("N = 4", panel.jLabelSize.getText());
+    assertTrue(panel.jLabelSize.isShowing());
     assertEquals(4, panel.jListQuestion.getModel().getSize());
     assertTrue(pg.panelHTML.getText().contains("Portada"));
   }
