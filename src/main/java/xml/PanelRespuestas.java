@@ -304,12 +304,12 @@ public class PanelRespuestas
         }
         JPanel pan2 = new JPanel();
         pan2.setLayout(new BorderLayout());
-        pan2.add(bsend,"North");
+        pan2.add(bsend,BorderLayout.NORTH);
         jscrollMATCH = new JScrollPane();
-        pan2.add(jscrollMATCH,"Center");
+        pan2.add(jscrollMATCH,BorderLayout.CENTER);
         jscrollMATCH.setSize(new Dimension(10,80));
         jscrollMATCH.getViewport().add(panChoices,null);
-        pan.add(pan2,"North");
+        pan.add(pan2,BorderLayout.NORTH);
         return pan;
     }
 
@@ -354,9 +354,9 @@ public class PanelRespuestas
         }
         JPanel pan2 = new JPanel();
         pan2.setLayout(new BorderLayout());
-        pan2.add(bsend,"North");
-        pan2.add(jscrollMultichoice,"Center");
-        pan.add(pan2,"North");
+        pan2.add(bsend,BorderLayout.NORTH);
+        pan2.add(jscrollMultichoice,BorderLayout.CENTER);
+        pan.add(pan2,BorderLayout.NORTH);
 
         jscrollMultichoice.setPreferredSize(new Dimension(10,80));
         jscrollMultichoice.getViewport().add(panCheckMultichoice,null);
@@ -369,9 +369,9 @@ public class PanelRespuestas
         panIO.setLayout(new GridLayout());
         panIO.add(jTFInput);
         panIO.add(bsend);
-        pan.add(panIO,"North");
-        pan.add(jlfeedbackResultado,"West");
-        pan.add(jlfeedbackTexto,"South");
+        pan.add(panIO,BorderLayout.NORTH);
+        pan.add(jlfeedbackResultado,BorderLayout.WEST);
+        pan.add(jlfeedbackTexto,BorderLayout.SOUTH);
         return pan;
     }
 
@@ -403,8 +403,8 @@ public class PanelRespuestas
             panret = new JPanel();
         }
 
-        pan.add(jlfeedbackResultado,"West");
-        pan.add(jlfeedbackTexto,"South");
+        pan.add(jlfeedbackResultado,BorderLayout.WEST);
+        pan.add(jlfeedbackTexto,BorderLayout.SOUTH);
         return panret;
     }
 
@@ -446,9 +446,9 @@ public class PanelRespuestas
         panCheckShortAnswer.add(bsend);
         JPanel pan2 = new JPanel();
         pan2.setLayout(new BorderLayout());
-        pan2.add(bsend,"North");
-        pan2.add(jscrollShortAnswer,"Center");
-        pan.add(pan2,"North");
+        pan2.add(bsend,BorderLayout.NORTH);
+        pan2.add(jscrollShortAnswer,BorderLayout.CENTER);
+        pan.add(pan2,BorderLayout.NORTH);
         jscrollShortAnswer.setPreferredSize(new Dimension(10,80));
         jscrollShortAnswer.getViewport().add(panCheckShortAnswer,null);
         return pan;
@@ -462,7 +462,7 @@ public class PanelRespuestas
         panButTrueFalse.setLayout(new GridLayout());
         panButTrueFalse.add(bverdadero);
         panButTrueFalse.add(bfalso);
-        pan.add(panButTrueFalse, "North");
+        pan.add(panButTrueFalse, BorderLayout.NORTH);
         cuestionTrueFalse = (Q_TrueFalse)quest.answersType.firstElement();
         return pan;
     }
