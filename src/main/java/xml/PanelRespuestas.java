@@ -80,20 +80,19 @@ public class PanelRespuestas
         else if(source.equals(bsend)){
             // For TRUEFALSE the send button does nothing, since the two answer buttons already
             // graded the question.
-            Question quest = question;
-            if(quest.getTypeString().equalsIgnoreCase(Question.TRUEFALSE)) {
+            if(question.getTypeString().equalsIgnoreCase(Question.TRUEFALSE)) {
                 // nada
             }
-            else if(quest.getTypeString().equalsIgnoreCase(Question.SHORTANSWER)){
+            else if(question.getTypeString().equalsIgnoreCase(Question.SHORTANSWER)){
                 analizaSHORTANSWER();
             }
-            else if(quest.getTypeString().equalsIgnoreCase(Question.NUMERICAL)){
+            else if(question.getTypeString().equalsIgnoreCase(Question.NUMERICAL)){
                 analizaNUMERICAL();
             }
-            else if(quest.getTypeString().equalsIgnoreCase(Question.MATCH)){
+            else if(question.getTypeString().equalsIgnoreCase(Question.MATCH)){
                 analizaMATCH();
             }
-            else if(quest.getTypeString().equalsIgnoreCase(Question.MULTICHOICE)){
+            else if(question.getTypeString().equalsIgnoreCase(Question.MULTICHOICE)){
                 analizaMULTICHOICE();
             }
         }
@@ -111,7 +110,7 @@ public class PanelRespuestas
                 acertadas++;
             }
         }
-        jlfeedbackTexto.setText("Aciertos:  " + acertadas + " " + '/' + " " + n);
+        jlfeedbackTexto.setText("Aciertos:  " + acertadas + " / " + n);
         jlfeedbackResultado.setText(acertadas==n?correcto:incorrecto);
         if(gestor!=null) gestor.sumarNota((double)acertadas/n);
         else System.out.println("GESTOR NULL !!!");
@@ -440,7 +439,6 @@ public class PanelRespuestas
                     answerIdVector.elementAt(i));
             JTextField tf = new JTextField();
             jtfSHORTANSWER[i] = tf;
-            if(usecase) ;
             panCheckShortAnswer.add(jtfSHORTANSWER[i]);
         }
         panCheckShortAnswer.add(bsend);
