@@ -37,7 +37,7 @@ public class PanelQuestionCategoty extends JPanel implements
   TitledBorder titledBorder1;
   JLabel jLabelID;
   public ListModelVector modelQuestions;
-  JScrollPane jPanelQuestion;
+  JScrollPane jScrollPaneQuestion;
   Border border2;
   TitledBorder titledBorder2;
   JPanel jPanelParent = new JPanel();
@@ -63,7 +63,7 @@ public class PanelQuestionCategoty extends JPanel implements
     jPanelID = new JPanel();
     jLabelID = new JLabel();
     jLabelParent = new JLabel();
-    jPanelQuestion = new JScrollPane();
+    jScrollPaneQuestion = new JScrollPane();
     jListQuestion = new JList();
     jPanel1 = new JPanel();
     gridLayout2 = new GridLayout();
@@ -123,7 +123,7 @@ public class PanelQuestionCategoty extends JPanel implements
     // valueChanged reads a single index, so only one question can be active at a time.
     jListQuestion.setSelectionMode(
         ListSelectionModel.SINGLE_SELECTION);
-    jPanelQuestion.setPreferredSize(new Dimension(150, 80));
+    jScrollPaneQuestion.setPreferredSize(new Dimension(150, 80));
     jPanel2.setLayout(borderLayout2);
     jPanel2.setPreferredSize(new Dimension(150, 80));
     jTabbedPane1.setPreferredSize(new Dimension(107, 70));
@@ -131,8 +131,8 @@ public class PanelQuestionCategoty extends JPanel implements
     jPanelParent.add(jLabelParent, null);
     jPanel1.add(jPanelID, null);
     jPanelID.add(jLabelID, null);
-    jPanel2.add(jPanelQuestion, BorderLayout.CENTER);
-    jPanelQuestion.getViewport().add(jListQuestion, BorderLayout.CENTER);
+    jPanel2.add(jScrollPaneQuestion, BorderLayout.CENTER);
+    jScrollPaneQuestion.getViewport().add(jListQuestion, BorderLayout.CENTER);
     jPanelName.add(jLabelName, BorderLayout.NORTH);
     jTabbedPane1.add(jPanelSize, "Size");
     jPanelSize.add(jLabelSize, BorderLayout.CENTER);

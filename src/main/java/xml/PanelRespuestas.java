@@ -248,7 +248,7 @@ public class PanelRespuestas
         }
     }
     JPanel pan = new JPanel();
-    BorderLayout border = new BorderLayout();
+    BorderLayout panLayout = new BorderLayout();
     JLabel jlfeedbackTexto = new JLabel();
     JLabel jlfeedbackResultado = new JLabel();
     Answer[] answersObjectsMULTICHOICE;
@@ -471,7 +471,7 @@ public class PanelRespuestas
      */
     private void iniciaPanelQuestion(){
         pan.removeAll();
-        pan.setLayout(border);
+        pan.setLayout(panLayout);
         jlfeedbackTexto.setText("");
         jlfeedbackResultado.setText("");
     }

@@ -20,11 +20,11 @@ class Question extends QuestionBase{
      * skipped. Scalar tags overwrite on repeat. Type data accumulates in answersType in document
      * order, and the panels read its first entry.
      */
-    private void analizaNodo(Node nodo1){
+    private void analizaNodo(Node nodo){
         String etiqueta;
         Node nodoHijo;
-        for(int i=0; i<nodo1.getChildNodes().getLength(); i++){
-            nodoHijo = nodo1.getChildNodes().item(i);
+        for(int i=0; i<nodo.getChildNodes().getLength(); i++){
+            nodoHijo = nodo.getChildNodes().item(i);
             etiqueta = nodoHijo.getNodeName();
             if(etiqueta.equalsIgnoreCase(Q_Base.ID)){
                 id = Q_Base.getValueStringFirstElement(nodoHijo.getChildNodes());
@@ -90,11 +90,11 @@ class Question extends QuestionBase{
     /**
      * Answers keep document order, and getAnswer searches them by id.
      */
-    private void analizaNodoANSWERS(Node nodo1){
+    private void analizaNodoANSWERS(Node nodo){
         String etiqueta;
         Node nodoHijo;
-        for(int i=0; i<nodo1.getChildNodes().getLength(); i++){
-            nodoHijo = nodo1.getChildNodes().item(i);
+        for(int i=0; i<nodo.getChildNodes().getLength(); i++){
+            nodoHijo = nodo.getChildNodes().item(i);
             etiqueta = nodoHijo.getNodeName();
             if(etiqueta.equalsIgnoreCase(ANSWER)){
                 // OK Existe ANSWER aqui
@@ -105,16 +105,16 @@ class Question extends QuestionBase{
         }
     }
 
-    private void analizaNodoMATCHS(Node nodo1){
+    private void analizaNodoMATCHS(Node nodo){
         String etiqueta;
         Node nodoHijo;
-        for(int i=0; i<nodo1.getChildNodes().getLength(); i++){
-            nodoHijo = nodo1.getChildNodes().item(i);
+        for(int i=0; i<nodo.getChildNodes().getLength(); i++){
+            nodoHijo = nodo.getChildNodes().item(i);
             etiqueta = nodoHijo.getNodeName();
             if(etiqueta.equalsIgnoreCase(MATCH)){
-                Q_Match qdata2 = new Q_Match(nodoHijo);
+                Q_Match qdata = new Q_Match(nodoHijo);
                 // no hace falta qdata.analizaNodo(node1) pues es un nivel
-                answersType.addElement(qdata2);
+                answersType.addElement(qdata);
                 continue;
             }
         }
